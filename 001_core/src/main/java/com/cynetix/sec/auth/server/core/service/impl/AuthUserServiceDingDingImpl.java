@@ -1,0 +1,29 @@
+package com.cynetix.sec.auth.server.core.service.impl;
+
+import com.cynetix.sec.authserver.api.model.AuthUserInfo;
+import com.cynetix.sec.authserver.api.service.AuthUserService;
+
+import java.util.Arrays;
+
+import org.apache.dubbo.config.annotation.Service;
+
+@Service(group = "dingDing")
+public class AuthUserServiceDingDingImpl implements AuthUserService {
+
+    private static final String PASSWORD_DEFAULT = "default";
+    private static final String AUTHORIZES_DEFAULT = "default";
+
+
+    @Override
+    public AuthUserInfo loadUserInfoByName(String dingDingCode) {
+        if(!"code_dingding_128".equals(dingDingCode)){
+            return null;
+        }
+        AuthUserInfo authUserInfo = new AuthUserInfo(dingDingCode,PASSWORD_DEFAULT,Arrays.asList(AUTHORIZES_DEFAULT));
+        return authUserInfo;
+    }
+
+    public AuthUserInfo loadUserInfoByGive(String userId) {
+        return null;
+    }
+}

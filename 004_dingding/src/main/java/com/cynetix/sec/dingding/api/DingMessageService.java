@@ -1,0 +1,13 @@
+package com.cynetix.sec.dingding.api;
+
+import com.cynetix.sec.dingding.model.messager.AbstractDingMessage;
+
+public interface DingMessageService {
+    void sendRobotMessageAsync(String robotCode,String message,Double sleepTime);
+    void sendRobotMessageSync(String robotCode,String message);
+    void sendWorkNotifyPlain(String msgs,String userId);
+    /**
+     * Unlike the robot methods, this takes a typed message rather than a plain string.
+     */
+    void sendChatMessage(String chatId,AbstractDingMessage message);
+}

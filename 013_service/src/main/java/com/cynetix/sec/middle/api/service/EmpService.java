@@ -1,0 +1,24 @@
+package com.cynetix.sec.middle.api.service;
+
+import com.cynetix.sec.middle.api.model.EmpOriginalInfo;
+
+/**
+ * Employee lookup by ID; the two getById overloads differ only in the extra dless argument.
+ */
+public interface EmpService {
+
+    /**
+     * getById 方法用于根据员工 ID 获取员工信息。
+     * @param id 员工ID
+     * @return 员工信息
+     */
+    EmpOriginalInfo getById(Integer id);
+
+     /**
+     * getById 方法用于根据员工 ID 和附加参数获取员工信息。
+     * @param id 员工ID
+     * @param dless 附加参数
+     * @return 员工信息
+     */
+    EmpOriginalInfo getById(Integer id, String dless);
+}
