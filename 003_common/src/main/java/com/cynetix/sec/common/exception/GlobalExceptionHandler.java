@@ -11,7 +11,7 @@ import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.bind.annotation.ResponseStatus;
 
-import sec.model.dto.SimpleDTO;
+import com.cynetix.sec.model.dto.SimpleDTO;
 
 @ControllerAdvice
 public class GlobalExceptionHandler {

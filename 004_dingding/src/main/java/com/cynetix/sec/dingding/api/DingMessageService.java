@@ -2,10 +2,13 @@ package com.cynetix.sec.dingding.api;
 
 import com.cynetix.sec.dingding.model.messager.AbstractDingMessage;
 
+import java.util.List;
+
 public interface DingMessageService {
     void sendRobotMessageAsync(String robotCode,String message,Double sleepTime);
     void sendRobotMessageSync(String robotCode,String message);
     void sendWorkNotifyPlain(String msgs,String userId);
+    String createGroupChat(String groupName,String ownerId,List<String> userIdList);
     /**
      * Unlike the robot methods, this takes a typed message rather than a plain string.
      */

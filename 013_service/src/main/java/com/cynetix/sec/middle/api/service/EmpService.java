@@ -21,4 +21,12 @@ public interface EmpService {
      * @return 员工信息
      */
     EmpOriginalInfo getById(Integer id, String dless);
+
+    /**
+     * getByAliasName 方法用于根据鼠名获取员工信息。
+     * @param aliasName 鼠名
+     * @param columns 要查的字段
+     * @return 员工信息
+     */
+    EmpOriginalInfo getByAliasName(String aliasName, String columns);
 }

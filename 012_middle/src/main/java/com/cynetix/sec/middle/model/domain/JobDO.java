@@ -1,0 +1,21 @@
+package com.cynetix.sec.middle.model.domain;
+
+import com.baomidou.mybatisplus.annotations.TableField;
+import com.baomidou.mybatisplus.annotations.TableId;
+import com.baomidou.mybatisplus.annotations.TableName;
+import com.baomidou.mybatisplus.enums.IdType;
+import lombok.Data;
+
+/**
+ * 职位
+ */
+@Data
+@TableName("md_Job")
+public class JobDO {
+
+    @TableId(value = "ID", type = IdType.AUTO)
+    private Integer id;
+
+    @TableField("Title")
+    private String title;
+}

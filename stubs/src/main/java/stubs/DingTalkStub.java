@@ -1,0 +1,1 @@
+package stubs; public class DingTalkStub { public static void main(String[] a){} }
