@@ -5,6 +5,7 @@ import com.cynetix.sec.auth.server.core.config.security.filters.TokenCookieFilte
 import com.cynetix.sec.auth.server.core.config.security.filters.TokenValidateFilter;
 import com.cynetix.sec.auth.server.core.config.security.handlers.AuthenticationFailureHandlerImp;
 import com.cynetix.sec.auth.server.core.config.security.handlers.AuthenticationSuccessHandlerImp;
+import com.cynetix.sec.auth.server.core.config.security.handlers.LogoutSeccessHandlerImp;
 import com.cynetix.sec.auth.server.core.properties.AuthoriseConfigProperty;
 
 import org.slf4j.Logger;
@@ -50,7 +51,7 @@ public class WebSecurityConfig extends WebSecurityConfigurerAdapter {
         http.formLogin().loginPage("/login.html").loginProcessingUrl("/login")
                 .successHandler(authenticationSuccessHandlerImp)
                 .failureHandler(authenticationFailureHandlerImp).permitAll().and().authorizeRequests().antMatchers("/authentication/dingding").permitAll().and()
-                .logout().permitAll().and().csrf().disable()
+                .logout().logoutSuccessHandler(new LogoutSeccessHandlerImp()).permitAll().and().csrf().disable()
                 .authorizeRequests().anyRequest().authenticated();
     }
 }

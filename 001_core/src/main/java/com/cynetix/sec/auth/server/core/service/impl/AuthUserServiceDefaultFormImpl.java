@@ -32,6 +32,6 @@ public class AuthUserServiceDefaultFormImpl implements AuthUserService {
     }
 
     public AuthUserInfo loadUserInfoByGive(String userId) {
-        return null;
+        return loadUserInfoByName(userId);
     }
 }

@@ -24,6 +24,6 @@ public class AuthUserServiceDingDingImpl implements AuthUserService {
     }
 
     public AuthUserInfo loadUserInfoByGive(String userId) {
-        return null;
+        return loadUserInfoByName(userId);
     }
 }

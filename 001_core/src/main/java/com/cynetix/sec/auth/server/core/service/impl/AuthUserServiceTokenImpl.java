@@ -43,6 +43,6 @@ public class AuthUserServiceTokenImpl implements AuthUserService {
 	}
 
 	public AuthUserInfo loadUserInfoByGive(String token) {
-		return null;
+		return loadUserInfoByName(token);
 	}
 }

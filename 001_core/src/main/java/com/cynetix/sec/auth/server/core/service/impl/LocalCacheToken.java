@@ -43,10 +43,7 @@ public class LocalCacheToken {
 
     public static void clear()
     {
-        if(getTokenMap() != null)
-        {
-            getTokenMap().clear();
-        }
+        tokenMap = null;
     }
 
     public static TokenStatus findToken(String token)

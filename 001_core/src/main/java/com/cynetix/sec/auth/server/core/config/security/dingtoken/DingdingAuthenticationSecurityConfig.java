@@ -39,7 +39,6 @@ public class DingdingAuthenticationSecurityConfig extends SecurityConfigurerAdap
 
         http.authenticationProvider(selfTokenAuthenticationProvider)
                 .addFilterBefore(dingdingAuthenticationFilter, UsernamePasswordAuthenticationFilter.class);
-        http.authorizeRequests().antMatchers("/authentication/dingding").permitAll();
     }
 
 }
