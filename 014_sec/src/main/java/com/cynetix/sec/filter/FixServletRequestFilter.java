@@ -76,7 +76,7 @@ public class FixServletRequestFilter extends OncePerRequestFilter {
                     requestUrlBuffer.append(getScheme());
                     requestUrlBuffer.append("://");
                     requestUrlBuffer.append(realHost);
-                    requestUrlBuffer.append(buffer.substring(getScheme().length() + 3 + super.getServerName().length()));
+                    requestUrlBuffer.append(getRequestURI());
                 } else {
                     requestUrlBuffer = buffer;
                 }

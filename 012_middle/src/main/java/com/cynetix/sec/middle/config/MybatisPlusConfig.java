@@ -4,7 +4,9 @@ import com.baomidou.mybatisplus.plugins.PaginationInterceptor;
 
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
 
+@Configuration
 @MapperScan(MybatisPlusConfig.PACKAGE)
 public class MybatisPlusConfig
 {

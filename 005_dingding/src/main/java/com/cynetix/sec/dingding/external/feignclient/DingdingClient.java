@@ -10,7 +10,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 
-@FeignClient(name = "dingTalkClient", url = "https://oapi.dingtalk.com")
+@FeignClient(name = "dingTalkClient", url = "${dingding.url:https://oapi.dingtalk.com}")
 public interface DingdingClient {
     String GET_ACCESSTOKEN = "/gettoken";
     String GET_USER_ID = "/user/getuserinfo";

@@ -38,6 +38,7 @@ public class DingMessageServiceImpl implements DingMessageService {
         ZonedDateTime zonedDateTime = LocalDateTime.now().plusSeconds(seconds.intValue())
                 .atZone(ZoneId.systemDefault());
         Date sendDatetime = Date.from(zonedDateTime.toInstant());
+        messageStoreService.storeRobbotMessage(robotAccessToken, content, sendDatetime);
     }
 
     public void sendRobotMessageSync(String robotAccessToken, String content) {
@@ -55,6 +56,7 @@ public class DingMessageServiceImpl implements DingMessageService {
         workNotifyDTO.setTaskId(taskId);
         // Records when this method ran, after the provider call has returned.
         workNotifyDTO.setSendDatetime(new Date());
+        messageStoreService.storeWorkNotify(workNotifyDTO);
 
     }
 

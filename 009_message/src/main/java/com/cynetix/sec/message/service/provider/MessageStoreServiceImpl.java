@@ -17,12 +17,14 @@ public class MessageStoreServiceImpl implements MessageStoreService {
 
   @Override
   public void storeWorkNotify(WorkNotifyDTO workNotifyDTO) {
-
+    jdbcTemplate.update("INSERT INTO work_notify(user_ids,content,task_id,send_datetime) VALUES(?,?,?,?)",
+            workNotifyDTO.getUserIds(), workNotifyDTO.getContent(), workNotifyDTO.getTaskId(), workNotifyDTO.getSendDatetime());
   }
 
   @Override
   public void storeRobbotMessage(String robotAccessToken, String content, Date sendDateTime) {
-
+    jdbcTemplate.update("INSERT INTO robot_message(robot_access_token,content,send_datetime) VALUES(?,?,?)",
+            robotAccessToken, content, sendDateTime);
   }
 
 }

@@ -1,6 +1,7 @@
 package com.cynetix.sec.security.core.authentication.filters;
 
 import com.cynetix.sec.security.core.authentication.selftoken.SelfTokenAuthenticationToken;
+import com.cynetix.sec.security.core.defaultins.CookieManageLogoutHandler;
 import com.cynetix.sec.security.core.service.UserDetailServiceSzss;
 import com.cynetix.sec.utils.SessionHelper;
 
@@ -22,7 +23,7 @@ import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.web.filter.GenericFilterBean;
 
 /**
- * Restores a login from the "random_token_value" cookie when the request is not yet authenticated.
+ * Restores a login from the auth server's token cookie ({@link CookieManageLogoutHandler#COOKIE_TOKEN}) when the request is not yet authenticated.
  * It never blocks: the chain always continues.
  */
 public class TokenCookieFilter extends GenericFilterBean {
@@ -44,7 +45,7 @@ public class TokenCookieFilter extends GenericFilterBean {
         if( SecurityContextHolder.getContext().getAuthentication()==null
                 && cookies != null && cookies.length>0){
             Optional<Cookie> tokenCookie = Stream.of(httpServletRequest.getCookies()).filter(
-                    cookie->cookie.getName().equals("random_token_value")
+                    cookie->cookie.getName().equals(CookieManageLogoutHandler.COOKIE_TOKEN)
             ).findFirst();
             String token ;
             // Only the first cookie with that name is used, and an empty value is ignored.
