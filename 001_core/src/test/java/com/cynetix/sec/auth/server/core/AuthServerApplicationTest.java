@@ -128,7 +128,7 @@ class AuthServerApplicationTest {
 
         HttpResponse<String> logout = get(BASE + "/logout", "Cookie", tokenCookie);
         assertEquals(200, logout.statusCode());
-        assertTrue(JSON.parseObject(logout.body()).getBoolean("success"));
+        assertEquals("成功", JSON.parseObject(logout.body()).getString("message"));
     }
 
     @org.junit.jupiter.api.Test

@@ -22,6 +22,7 @@ public class LogoutSeccessHandlerImp implements LogoutSuccessHandler {
     public void onLogoutSuccess(HttpServletRequest request, HttpServletResponse response, Authentication authentication) throws IOException, ServletException {
         logger.info("退出登陆成功");
         SimpleDTO<Object> simpleDTO = new SimpleDTO<>((Object)null);
+        response.setContentType("application/json;charset=UTF-8");
         response.getWriter().write(JSON.toJSONString(simpleDTO));
     }
 }
