@@ -63,6 +63,10 @@ class AuthServerApplicationTest {
 
     @org.junit.jupiter.api.Test
     void formLoginIssuesSavesAndReusesTheToken() throws Exception {
+        HttpResponse<String> loginPage = get(BASE + "/login.html?redirect_url=http%3A%2F%2Fapp%2Fpage");
+        assertEquals(200, loginPage.statusCode());
+        assertTrue(loginPage.body().contains("action=\"login\"") && loginPage.body().contains("name=\"redirect_url\""));
+
         String user = newUser();
         HttpResponse<String> ajax = login("username=" + user + "&password=123&redirect_url=http://app/page", AJAX, "XMLHttpRequest");
         JSONObject body = JSON.parseObject(ajax.body());

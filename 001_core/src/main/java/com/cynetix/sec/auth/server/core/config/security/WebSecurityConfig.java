@@ -50,7 +50,7 @@ public class WebSecurityConfig extends WebSecurityConfigurerAdapter {
         http.addFilterAfter(tokenCookieFilter, TokenValidateFilter.class);
         http.formLogin().loginPage("/login.html").loginProcessingUrl("/login")
                 .successHandler(authenticationSuccessHandlerImp)
-                .failureHandler(authenticationFailureHandlerImp).permitAll().and().authorizeRequests().antMatchers("/authentication/dingding").permitAll().and()
+                .failureHandler(authenticationFailureHandlerImp).permitAll().and().authorizeRequests().antMatchers("/authentication/dingding", "/login.html").permitAll().and()
                 .logout().logoutSuccessHandler(new LogoutSeccessHandlerImp()).permitAll().and().csrf().disable()
                 .authorizeRequests().anyRequest().authenticated();
     }
