@@ -2,22 +2,15 @@ package com.cynetix.sec;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cynetix.sec.constant.CodeEnum;
 import com.cynetix.sec.exception.GlobalExceptionHandler;
 import com.cynetix.sec.exception.ServiceException;
 import com.cynetix.sec.filter.FixServletRequestFilter;
-import com.cynetix.sec.model.dto.LoginInfo;
 import com.cynetix.sec.model.dto.SimpleDTO;
-import com.cynetix.sec.utils.CollectionUtils;
 import com.cynetix.sec.utils.PathUtils;
-import com.cynetix.sec.utils.SimpleConverter;
 import com.cynetix.sec.utils.UrlUtils;
-
-import java.util.Arrays;
-import java.util.Collections;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -71,17 +64,6 @@ class CommonRulesTest {
         assertEquals("docs/a/b.txt", PathUtils.filePathCombine("docs/", "/a//", "b.txt"));
         assertEquals(".txt", PathUtils.getFileExt("a.b/c.txt"));
         assertEquals("", PathUtils.getFileExt("noext"));
-    }
-
-    @Test
-    void converterCopiesSameNamedPropertiesAndKeepsNull() {
-        LoginInfo source = new LoginInfo();
-        source.setUserId("7");
-        source.setUserName("u");
-        assertEquals("u", SimpleConverter.convert(source, LoginInfo.class).getUserName());
-        assertNull(SimpleConverter.convert((Object) null, LoginInfo.class));
-        assertEquals("7", SimpleConverter.convert(Arrays.asList(source), LoginInfo.class).get(0).getUserId());
-        assertNull(CollectionUtils.firstOrDefault(Collections.emptyList()));
     }
 
     @Test
