@@ -2,6 +2,8 @@ package com.cynetix.sec.auth.server.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stubs.TestPrograms.cookie;
@@ -11,6 +13,7 @@ import static stubs.TestPrograms.post;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cynetix.sec.auth.server.core.config.security.SzssUserDetail;
 import com.cynetix.sec.auth.server.core.constants.AuthenticationConfig;
 import com.cynetix.sec.auth.server.core.rest.Test;
 import com.cynetix.sec.auth.server.core.service.impl.LocalCacheToken;
@@ -26,6 +29,7 @@ import java.io.PrintStream;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -68,16 +72,16 @@ class AuthServerApplicationTest {
         assertTrue(loginPage.body().contains("action=\"login\"") && loginPage.body().contains("name=\"redirect_url\""));
 
         String user = newUser();
-        HttpResponse<String> ajax = login("username=" + user + "&password=123&redirect_url=http://app/page", AJAX, "XMLHttpRequest");
+        HttpResponse<String> ajax = login("username=" + user + "&password=123&redirect_url=http://localhost:8082/page", AJAX, "XMLHttpRequest");
         JSONObject body = JSON.parseObject(ajax.body());
         assertTrue(body.getBoolean("success"));
-        assertEquals("http://app/page", body.getString("data"));
+        assertEquals("http://localhost:8082/page", body.getString("data"));
         String token = cookie(ajax, AuthenticationConfig.COOKIE_TOKEN);
         assertEquals(1, jdbcTemplate.queryForObject("SELECT status FROM token_info WHERE token=? AND username=? AND provider=?",
                 Integer.class, token, user, AuthenticationConfig.PROVIDER_FORM_DEFAULT));
 
-        HttpResponse<String> page = login("username=" + user + "&password=123&redirect_url=http://app/page");
-        assertTrue(page.body().contains("http:\\/\\/app\\/page?token=" + token), page.body());
+        HttpResponse<String> page = login("username=" + user + "&password=123&redirect_url=http://localhost:8082/page");
+        assertTrue(page.body().contains("http:\\/\\/localhost:8082\\/page?token=" + token), page.body());
     }
 
     @org.junit.jupiter.api.Test
@@ -85,9 +89,9 @@ class AuthServerApplicationTest {
         JSONObject ajax = JSON.parseObject(login("username=" + newUser() + "&password=bad", AJAX, "XMLHttpRequest").body());
         assertFalse(ajax.getBoolean("success"));
 
-        HttpResponse<String> page = login("username=" + newUser() + "&password=bad&redirect_url=http://app/page");
+        HttpResponse<String> page = login("username=" + newUser() + "&password=bad&redirect_url=http://localhost:8082/page");
         assertEquals(302, page.statusCode());
-        assertTrue(location(page).startsWith("http://app/page?errorMsg="), location(page));
+        assertTrue(location(page).startsWith("http://localhost:8082/page?errorMsg="), location(page));
 
         // the provider parameter picks the user service: dingDing does not know this user
         JSONObject other = JSON.parseObject(login("username=" + newUser() + "&password=123&provider=" + AuthenticationConfig.PROVIDER_DINGDING_TOKEN,
@@ -96,9 +100,27 @@ class AuthServerApplicationTest {
     }
 
     @org.junit.jupiter.api.Test
+    void redirectsGoOnlyToRelativeAddressesAndTheAllowedHosts() throws Exception {
+        String elsewhere = "redirect_url=http://elsewhere.example/page";
+        String user = newUser();
+        HttpResponse<String> ajax = login("username=" + user + "&password=123&" + elsewhere, AJAX, "XMLHttpRequest");
+        assertEquals("/", JSON.parseObject(ajax.body()).getString("data"));
+        assertFalse(login("username=" + user + "&password=123&" + elsewhere).body().contains("elsewhere"));
+        assertFalse(location(login("username=" + user + "&password=bad&" + elsewhere)).contains("elsewhere"));
+
+        String tokenCookie = AuthenticationConfig.COOKIE_TOKEN + "=" + cookie(ajax, AuthenticationConfig.COOKIE_TOKEN);
+        assertNull(location(get(BASE + "/login/validate?" + elsewhere, "Cookie", tokenCookie)));
+    }
+
+    @org.junit.jupiter.api.Test
+    void usersOfOneProviderDifferByName() {
+        assertNotEquals(new SzssUserDetail("a", "p", List.of(), "x"), new SzssUserDetail("b", "p", List.of(), "x"));
+    }
+
+    @org.junit.jupiter.api.Test
     void dingdingCodeLogsInAndUnknownCodeFails() throws Exception {
         jdbcTemplate.update("DELETE FROM token_info WHERE username='code_dingding_128'");
-        HttpResponse<String> ok = get(BASE + "/authentication/dingding?dingDingCode=code_dingding_128&redirect_url=http://app/", AJAX, "XMLHttpRequest");
+        HttpResponse<String> ok = get(BASE + "/authentication/dingding?dingDingCode=code_dingding_128&redirect_url=http://localhost:8082/", AJAX, "XMLHttpRequest");
         assertTrue(JSON.parseObject(ok.body()).getBoolean("success"), ok.body());
         assertEquals(AuthenticationConfig.PROVIDER_DINGDING_TOKEN, jdbcTemplate.queryForObject(
                 "SELECT provider FROM token_info WHERE token=?", String.class, cookie(ok, AuthenticationConfig.COOKIE_TOKEN)));
@@ -113,12 +135,12 @@ class AuthServerApplicationTest {
         String tokenCookie = AuthenticationConfig.COOKIE_TOKEN + "=" + token;
 
         assertTrue(JSON.parseObject(get(BASE + "/login/refreshToken", "Cookie", tokenCookie).body()).getBoolean("success"));
-        HttpResponse<String> validate = get(BASE + "/login/validate?redirect_url=http://app/back", "Cookie", tokenCookie);
-        assertEquals("http://app/back?token=" + token, location(validate));
+        HttpResponse<String> validate = get(BASE + "/login/validate?redirect_url=http://localhost:8082/back", "Cookie", tokenCookie);
+        assertEquals("http://localhost:8082/back?token=" + token, location(validate));
 
         String session = "JSESSIONID=" + cookie(validate, "JSESSIONID");
         context.getBean(AuthTokenService.class).updateTokenStatus(token, TokenDO.STATUS_UNVALID);
-        HttpResponse<String> loggedOut = get(BASE + "/login/validate?redirect_url=http://app/back", "Cookie", session);
+        HttpResponse<String> loggedOut = get(BASE + "/login/validate?redirect_url=http://localhost:8082/back", "Cookie", session);
         assertTrue(location(loggedOut).endsWith("/auth/login.html"), location(loggedOut));
     }
 
@@ -148,7 +170,8 @@ class AuthServerApplicationTest {
         tokenDO.setProvider(AuthenticationConfig.PROVIDER_FORM_DEFAULT);
         tokenService.saveToken(tokenDO);
         assertEquals(tokenDO.getUsername(), tokenService.getTokenInfo(tokenDO.getToken()).getUsername());
-        assertEquals(tokenDO.getToken(), tokenService.findFirstByUsername(tokenDO.getUsername(), null).getToken());
+        assertEquals(tokenDO.getToken(), tokenService.findFirstByUsername(tokenDO.getUsername(), AuthenticationConfig.PROVIDER_FORM_DEFAULT).getToken());
+        assertNull(tokenService.findFirstByUsername(tokenDO.getUsername(), AuthenticationConfig.PROVIDER_DINGDING_TOKEN));
         assertTrue(tokenService.verifyToken(tokenDO.getToken()).getValidity());
         tokenService.updateTokenStatus(tokenDO.getToken(), TokenDO.STATUS_UNVALID);
         assertFalse(tokenService.verifyToken(tokenDO.getToken()).getValidity());

@@ -1,5 +1,9 @@
 package com.cynetix.sec.auth.server.core.properties;
 
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.List;
+
 import lombok.Data;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.context.properties.ConfigurationProperties;
@@ -36,6 +40,11 @@ public class AuthoriseConfigProperty {
      */
     private String fullDindingLoginUrlTmp;
 
+    /**
+     * 登录后允许跳转的主机，相对地址总是允许
+     */
+    private List<String> redirectHosts;
+
     @Value("${server.servlet.context-path}")
     private String contextPath;
 
@@ -50,5 +59,23 @@ public class AuthoriseConfigProperty {
             setFullDindingLoginUrlTmp(getDomain()+contextPath+getDingdingLoginUrl());
         }
         return getFullDindingLoginUrlTmp();
+    }
+
+    /**
+     * @return url，若它不是相对地址，也不是指向允许主机的http(s)地址，则为null
+     */
+    public String allowedRedirectUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        try {
+            URI uri = new URI(url);
+            boolean relative = uri.getScheme() == null && uri.getAuthority() == null;
+            boolean allowedHost = ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+                    && redirectHosts != null && redirectHosts.contains(uri.getHost());
+            return relative || allowedHost ? url : null;
+        } catch (URISyntaxException e) {
+            return null;
+        }
     }
 }

@@ -3,12 +3,14 @@ package com.cynetix.sec.auth.server.core.config.security;
 import java.util.Collection;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 import org.springframework.security.core.GrantedAuthority;
 import org.springframework.security.core.userdetails.User;
 import org.springframework.security.core.userdetails.UserDetails;
 
 @Data
+@EqualsAndHashCode(callSuper = true)
 public class SzssUserDetail extends User {
     private String provider;
 

@@ -31,7 +31,11 @@ public class UserDetailServiceImp implements SzssUserDetailService {
         if(StringUtils.isEmpty(providerReal)){
             providerReal = PROVIDER_DEFAULT;
         }
-        return loadUserByUsername(username, providerReal);
+        SzssUserDetail user = loadUserByUsername(username, providerReal);
+        if(user == null){
+            throw new UsernameNotFoundException("用户["+username+"]未找到");
+        }
+        return user;
     }
 
     /**

@@ -32,8 +32,8 @@ public class AuthTokenServiceImpl implements AuthTokenService {
 
     @Override
     public TokenDO findFirstByUsername(String username,String provider) {
-        final String sql = "SELECT * FROM token_info WHERE username = ? LIMIT 0,1";
-        Object[] params = new Object[]{username};
+        final String sql = "SELECT * FROM token_info WHERE username = ? AND provider = ? LIMIT 0,1";
+        Object[] params = new Object[]{username, provider};
         return CollectionUtils.firstOrDefault(jdbcTemplate.query(sql, params,
                 new BeanPropertyRowMapper<TokenDO>(TokenDO.class)));
     }

@@ -9,6 +9,7 @@ import org.apache.dubbo.config.annotation.Service;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.security.crypto.password.PasswordEncoder;
 
 @Service(group = AuthUserServiceDefaultFormImpl.PROVIDER_NAME)
@@ -20,13 +21,15 @@ public class AuthUserServiceDefaultFormImpl implements AuthUserService {
 
     @Autowired
     private PasswordEncoder passwordEncoder;
+    @Value("${szss.config.authorise.default-password}")
+    private String defaultPassword;
 
     @Override
     public AuthUserInfo loadUserInfoByName(String username) {
         log.info("loadUserInfoByName:[formdefault]:[{}]", username);
         AuthUserInfo authUserInfo = new AuthUserInfo();
         authUserInfo.setUsername(username);
-        authUserInfo.setPassword(passwordEncoder.encode("123"));
+        authUserInfo.setPassword(passwordEncoder.encode(defaultPassword));
         authUserInfo.setAuthorities(Arrays.asList(AUTHORITIES_DEFAULT));
         return authUserInfo;
     }

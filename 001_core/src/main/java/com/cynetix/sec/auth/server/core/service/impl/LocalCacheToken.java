@@ -19,7 +19,7 @@ public class LocalCacheToken {
     public static ConcurrentHashMap<String, Integer> tokenMap = null;
 
 
-    private static ConcurrentHashMap<String, Integer> getTokenMap()
+    private static synchronized ConcurrentHashMap<String, Integer> getTokenMap()
     {
         if(tokenMap == null)
         {
@@ -41,7 +41,7 @@ public class LocalCacheToken {
         applicationContext = context;
     }
 
-    public static void clear()
+    public static synchronized void clear()
     {
         tokenMap = null;
     }

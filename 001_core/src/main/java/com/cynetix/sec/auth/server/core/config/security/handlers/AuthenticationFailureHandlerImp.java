@@ -1,6 +1,7 @@
 package com.cynetix.sec.auth.server.core.config.security.handlers;
 
 import com.alibaba.fastjson.JSON;
+import com.cynetix.sec.auth.server.core.properties.AuthoriseConfigProperty;
 import com.cynetix.sec.model.dto.SimpleDTO;
 import com.cynetix.sec.utils.RequestUtils;
 import com.cynetix.sec.utils.UrlUtils;
@@ -15,6 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.core.AuthenticationException;
 import org.springframework.security.web.authentication.AuthenticationFailureHandler;
 import org.springframework.security.web.savedrequest.HttpSessionRequestCache;
@@ -29,6 +31,8 @@ import org.springframework.stereotype.Component;
 public class AuthenticationFailureHandlerImp implements AuthenticationFailureHandler {
 
     private Logger logger= LoggerFactory.getLogger(AuthenticationSuccessHandlerImp.class);
+    @Autowired
+    private AuthoriseConfigProperty authoriseConfigProperty;
 
     @Override
     public void onAuthenticationFailure(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse, AuthenticationException e) throws IOException, ServletException {
@@ -36,7 +40,7 @@ public class AuthenticationFailureHandlerImp implements AuthenticationFailureHan
 
         if(!RequestUtils.isAjax(httpServletRequest)){
             //如果不是ajax请求则重定向
-            String redirectUrl =httpServletRequest.getParameter("redirect_url");
+            String redirectUrl =authoriseConfigProperty.allowedRedirectUrl(httpServletRequest.getParameter("redirect_url"));
             if(StringUtils.isEmpty(redirectUrl)){
                 SavedRequest savedRequest= new HttpSessionRequestCache().getRequest(httpServletRequest,httpServletResponse);
                 if(savedRequest!=null){

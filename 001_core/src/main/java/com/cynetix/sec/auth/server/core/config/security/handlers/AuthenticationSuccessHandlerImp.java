@@ -3,6 +3,7 @@ package com.cynetix.sec.auth.server.core.config.security.handlers;
 import com.alibaba.fastjson.JSON;
 import com.cynetix.sec.auth.server.core.config.security.SzssUserDetail;
 import com.cynetix.sec.auth.server.core.constants.AuthenticationConfig;
+import com.cynetix.sec.auth.server.core.properties.AuthoriseConfigProperty;
 import com.cynetix.sec.authserver.api.model.TokenDO;
 import com.cynetix.sec.authserver.api.service.AuthTokenService;
 import com.cynetix.sec.model.dto.SimpleDTO;
@@ -23,6 +24,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.dubbo.config.annotation.Reference;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.UserDetails;
@@ -39,6 +41,8 @@ public class AuthenticationSuccessHandlerImp implements AuthenticationSuccessHan
 
     @Reference
     private AuthTokenService authTokenService;
+    @Autowired
+    private AuthoriseConfigProperty authoriseConfigProperty;
 
     @Override
     public void onAuthenticationSuccess(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse, Authentication authentication) throws IOException, ServletException {
@@ -54,7 +58,7 @@ public class AuthenticationSuccessHandlerImp implements AuthenticationSuccessHan
         //转换为SzssUserDetail，取用户名和provider
         SzssUserDetail user = SzssUserDetail.toSzssUserDetail(userDetails);
 
-        String redirectUrl = httpServletRequest.getParameter("redirect_url");
+        String redirectUrl = authoriseConfigProperty.allowedRedirectUrl(httpServletRequest.getParameter("redirect_url"));
         String token=null;
         if(StringUtils.isEmpty(token)){
             //按用户名和provider查找已有token，没有则新建并保存
