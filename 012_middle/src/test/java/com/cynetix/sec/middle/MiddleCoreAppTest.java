@@ -3,7 +3,9 @@ package com.cynetix.sec.middle;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stubs.TestPrograms.cookie;
 import static stubs.TestPrograms.get;
@@ -17,7 +19,10 @@ import com.cynetix.sec.authserver.api.service.AuthTokenService;
 import com.cynetix.sec.middle.api.model.EmpOriginalInfo;
 import com.cynetix.sec.middle.api.service.EmpService;
 import com.cynetix.sec.middle.api.service.OssService;
+import com.cynetix.sec.middle.model.dto.EmployeeFullDTO;
+import com.cynetix.sec.security.core.defaultins.AbstractWebSecurityConfigChain;
 import com.cynetix.sec.security.core.defaultins.CookieManageLogoutHandler;
+import com.cynetix.sec.security.core.service.UserDetailServiceSzss;
 import com.cynetix.sec.security.core.utils.AuthenticationUtils;
 import com.cynetix.sec.utils.DubboDynamicUtils;
 import com.sun.net.httpserver.HttpServer;
@@ -35,13 +40,27 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.context.annotation.Import;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.security.config.annotation.authentication.builders.AuthenticationManagerBuilder;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 
 import stubs.OssStub;
 import stubs.TestPrograms;
 
 @SpringBootTest(classes = MiddleCoreApp.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
+@Import(MiddleCoreAppTest.ChainUser.class)
 class MiddleCoreAppTest {
+
+    /** A chain bean that adds a user of its own to the login */
+    static class ChainUser extends AbstractWebSecurityConfigChain {
+        @Override
+        public void configure(AuthenticationManagerBuilder auth) throws Exception {
+            auth.inMemoryAuthentication().withUser("chain-user").password("{noop}secret").roles("USER");
+        }
+    }
 
     private static final String BASE = "http://127.0.0.1:8082";
     private static final String AUTH = "http://127.0.0.1:8080/auth";
@@ -55,6 +74,8 @@ class MiddleCoreAppTest {
     private DubboDynamicUtils dubboDynamicUtils;
     @Autowired
     private AuthenticationUtils authenticationUtils;
+    @Autowired
+    private UserDetailServiceSzss userDetailService;
 
     @BeforeAll
     static void startOssAndTheAuthServer() throws Exception {
@@ -127,14 +148,29 @@ class MiddleCoreAppTest {
         var login = get(BASE + "/authentication/selftoken?token=" + loginToken(), "Cookie", session);
         assertEquals(BASE + "/filestore/upload", location(login));
 
-        var dingding = get(BASE + "/filestore/upload?dingDingCode=c1");
+        var dingding = get(BASE + "/filestore/upload?dingDingCode=c1%3D%3D");
         String dingdingSession = "JSESSIONID=" + cookie(dingding, "JSESSIONID");
-        assertEquals("http://localhost:8080/auth/authentication/dingding?dingDingCode=c1&redirect_url=" + backUrl,
+        assertEquals("http://localhost:8080/auth/authentication/dingding?dingDingCode=c1%3D%3D&redirect_url=" + backUrl,
                 location(get(BASE + "/authentication/require", "Cookie", dingdingSession)));
 
         var invalid = get(BASE + "/authentication/selftoken?token=invalid-token");
         assertEquals(401, invalid.statusCode());
         assertFalse(JSON.parseObject(invalid.body()).getBoolean("success"));
+    }
+
+    @Test
+    void formLoginTakesTheChainsUsersAndTheRequestsProvider() throws Exception {
+        assertEquals(BASE + "/", location(post(BASE + "/authentication/require", "username=chain-user&password=secret")));
+
+        String token = loginToken();
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.setParameter("provider", "provider_token");
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+        try {
+            assertEquals(token, userDetailService.loadUserByUsername(token).getUsername());
+        } finally {
+            RequestContextHolder.resetRequestAttributes();
+        }
     }
 
     @Test
@@ -185,6 +221,16 @@ class MiddleCoreAppTest {
         assertNull(columns.getRealName());
         assertEquals("E002", empService.getByAliasName("榛子", "*").getEmpNo());
         assertNull(empService.getById(99));
+        assertThrows(RuntimeException.class, () -> empService.getById(2, "EmpID,RealName AS AliasName"));
+    }
+
+    @Test
+    void fullEmployeesDifferByTheirEmployeeFields() {
+        EmployeeFullDTO first = new EmployeeFullDTO();
+        EmployeeFullDTO second = new EmployeeFullDTO();
+        first.setEmpId(1);
+        second.setEmpId(2);
+        assertNotEquals(first, second);
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.springframework.beans.factory.support.DefaultListableBeanFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.security.authentication.AuthenticationManager;
 import org.springframework.security.config.annotation.authentication.builders.AuthenticationManagerBuilder;
+import org.springframework.security.config.annotation.authentication.configuration.AuthenticationConfiguration;
 import org.springframework.security.config.annotation.web.builders.HttpSecurity;
 import org.springframework.security.config.annotation.web.builders.WebSecurity;
 import org.springframework.security.config.annotation.web.configuration.WebSecurityConfigurerAdapter;
@@ -51,6 +52,8 @@ public class DefaultWebSecurityConfig extends WebSecurityConfigurerAdapter {
     private ApplicationContext applicationContext;
     @Autowired
     private DefaultLogoutSuccessHandler logoutSuccessHandler;
+    @Autowired
+    private AuthenticationConfiguration authenticationConfiguration;
 
     @Override
     public void configure(WebSecurity web) throws Exception {
@@ -61,7 +64,8 @@ public class DefaultWebSecurityConfig extends WebSecurityConfigurerAdapter {
 
     @Override
     protected void configure(AuthenticationManagerBuilder auth) throws Exception {
-        super.configure(auth);
+        // The global manager stays the parent, so what the chain hooks add to this builder is tried first.
+        auth.parentAuthenticationManager(authenticationConfiguration.getAuthenticationManager());
         doChain(null,null,auth);
     }
 

@@ -50,7 +50,7 @@ public class LoginRequireController {
             // the code falls through to form login.
             String dingDingCode = StringUtils.join(savedRequest.getParameterValues(PARAM_DINGDING_CODE_NAME));
             if(StringUtils.isNotEmpty(dingDingCode)){
-                String queryString=PARAM_DINGDING_CODE_NAME+CONST_EQUAL+dingDingCode;
+                String queryString=PARAM_DINGDING_CODE_NAME+CONST_EQUAL+URLEncoder.encode(dingDingCode,"utf-8");
                 authServerLoginUrl= UrlUtils.addQuery(authConfigService.dingdingLoginUrl(),queryString);
             }
         }
