@@ -14,6 +14,11 @@ public interface BaseMapperExt<T> extends BaseMapper<T>
 	{
 		if (StringUtils.isNotEmpty(columns) && !StringUtils.equalsIgnoreCase(columns, "*"))
 		{
+			// only a list of column names goes into the select list
+			if (!columns.matches("\\s*\\w+\\s*(,\\s*\\w+\\s*)*"))
+			{
+				throw new IllegalArgumentException("not a list of column names: " + columns);
+			}
 			wrapper.setSqlSelect(columns);
 		}
 	}

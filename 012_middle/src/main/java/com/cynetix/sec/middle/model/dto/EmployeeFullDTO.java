@@ -9,7 +9,7 @@ import lombok.EqualsAndHashCode;
  * 员工信息DTO
  */
 @Data
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @ApiModel(description = "员工信息DTO")
 public class EmployeeFullDTO extends EmployeeMinDTO {
 

@@ -8,8 +8,8 @@ import com.cynetix.sec.utils.PathUtils;
 import com.cynetix.sec.utils.StringUtils;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -25,7 +25,7 @@ import org.springframework.web.multipart.MultipartFile;
 @RequestMapping("/filestore")
 public class FileStoreControllerImp implements FileStoreController {
 
-  private static final SimpleDateFormat DATE_FORMAT_YYYYMMDD = new SimpleDateFormat("yyyyMMdd");
+  private static final DateTimeFormatter DATE_FORMAT_YYYYMMDD = DateTimeFormatter.ofPattern("yyyyMMdd");
 
   @Autowired
   private OSS ossClient;
@@ -41,7 +41,7 @@ public class FileStoreControllerImp implements FileStoreController {
     String bucketName = aliyunOssProperties.getBucketName();
     ossDir = StringUtils.defaultValue(ossDir, aliyunOssProperties.getDefaultDir());
     String fileName = PathUtils.filePathCombine(ossDir,
-            DATE_FORMAT_YYYYMMDD.format(new Date()),
+            DATE_FORMAT_YYYYMMDD.format(LocalDate.now()),
             UUID.randomUUID().toString().replaceAll("-", "") + PathUtils.getFileExt(file.getOriginalFilename()));
 
     ossClient.putObject(bucketName, fileName, file.getInputStream());
