@@ -31,7 +31,9 @@ public class MessageCoreApp {
 
   @GetMapping("/token")
   public String accessToken() {
-    return accessTokenService.accessToken();
+    // only the first characters show that a token is there; the token itself stays secret
+    String token = accessTokenService.accessToken();
+    return token == null ? null : token.substring(0, Math.min(4, token.length())) + "****";
   }
 
   @GetMapping("/robot")

@@ -43,8 +43,10 @@ class MessageCoreAppTest {
     }
 
     @Test
-    void tokenComesFromTheAccessTokenService() throws Exception {
-        assertTrue(DingTalkStub.ACCESS_TOKENS.contains(get(BASE + "/token").body()));
+    void tokenComesFromTheAccessTokenServiceAndShowsOnlyItsStart() throws Exception {
+        String shown = get(BASE + "/token").body();
+        assertTrue(shown.endsWith("****"), shown);
+        assertTrue(DingTalkStub.ACCESS_TOKENS.stream().anyMatch(token -> token.startsWith(shown.substring(0, 4))));
     }
 
     @Test
