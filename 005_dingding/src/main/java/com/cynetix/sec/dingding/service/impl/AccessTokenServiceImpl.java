@@ -16,8 +16,8 @@ public class AccessTokenServiceImpl implements AccessTokenService {
 
     private static final Logger log = LoggerFactory.getLogger(AccessTokenServiceImpl.class);
 
-    private static String accessToken = null;
-    private static LocalDateTime lastGetDate = null;
+    private static volatile String accessToken = null;
+    private static volatile LocalDateTime lastGetDate = null;
 
     /**
      * 60*60 = 3600 seconds.
@@ -44,15 +44,16 @@ public class AccessTokenServiceImpl implements AccessTokenService {
                 if(lastGetDate == null
                         || LocalDateTime.now().isAfter(lastGetDate.plus(EXPIRES_ACCESS_TOKEN, ChronoUnit.SECONDS))){
                     LocalDateTime tmpDatetime = lastGetDate;
-                    // Stamped before fetching, and restored below if the fetch fails.
-                    lastGetDate = LocalDateTime.now();
                     try {
                         accessToken = dingdingProvider.getAccessToken();
+                        // Stamped only after the token is stored, so a thread that sees the new time
+                        // outside the lock also sees the new token.
+                        lastGetDate = LocalDateTime.now();
                         log.info("刷新access_token成功");
                     }
                     catch (Exception e){
                         log.error("刷新access_token失败", e);
-                        // Restoring the old time keeps the token expired, so the next call
+                        // The old time stays, which keeps the token expired, so the next call
                         // retries; accessToken keeps its previous value, which is null if it was
                         // never fetched.
                         lastGetDate = tmpDatetime;
