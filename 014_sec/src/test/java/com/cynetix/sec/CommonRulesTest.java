@@ -9,8 +9,17 @@ import com.cynetix.sec.exception.GlobalExceptionHandler;
 import com.cynetix.sec.exception.ServiceException;
 import com.cynetix.sec.filter.FixServletRequestFilter;
 import com.cynetix.sec.model.dto.SimpleDTO;
+import com.cynetix.sec.utils.CommonUtils;
 import com.cynetix.sec.utils.PathUtils;
 import com.cynetix.sec.utils.UrlUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -52,6 +61,12 @@ class CommonRulesTest {
         request.addHeader("real-host", "example.com:9000");
         assertEquals("http://example.com:9000/filestore/upload?a=1",
                 UrlUtils.getRedirectUrlFix(new DefaultSavedRequest(request, new PortResolverImpl())));
+
+        MockHttpServletRequest https = new MockHttpServletRequest("GET", "/filestore/upload");
+        https.setScheme("https");
+        https.addHeader("real-host", "example.com");
+        assertEquals("https://example.com/filestore/upload",
+                UrlUtils.getRedirectUrlFix(new DefaultSavedRequest(https, new PortResolverImpl())));
     }
 
     @Test
@@ -59,11 +74,27 @@ class CommonRulesTest {
         assertEquals("http://h/p?a=1", UrlUtils.addQuery("http://h/p", "a=1"));
         assertEquals("http://h/p?a=1&b=2", UrlUtils.addQuery("http://h/p?a=1", "b=2"));
         assertEquals("http://h:80", UrlUtils.fetchDomain("http://h/p"));
+        assertEquals("https://h:443", UrlUtils.fetchDomain("https://h/p"));
         assertEquals("http://h/ctx/x", UrlUtils.combinePath("http://h/ctx/", "/x"));
         assertEquals("docs/20260101/f.txt", PathUtils.filePathCombine("docs", "20260101", "f.txt"));
         assertEquals("docs/a/b.txt", PathUtils.filePathCombine("docs/", "/a//", "b.txt"));
         assertEquals(".txt", PathUtils.getFileExt("a.b/c.txt"));
         assertEquals("", PathUtils.getFileExt("noext"));
+    }
+
+    @Test
+    void datesFormatRightFromSeveralThreads() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Boolean>> results = new ArrayList<>();
+        for (int i = 0; i < 2000; i++) {
+            Date date = new Date(i * 7 * 86_400_000L);
+            String expected = new SimpleDateFormat("yyyy-MM-dd").format(date);
+            results.add(pool.submit(() -> expected.equals(CommonUtils.dateString(date))));
+        }
+        for (Future<Boolean> result : results) {
+            assertTrue(result.get());
+        }
+        pool.shutdown();
     }
 
     @Test

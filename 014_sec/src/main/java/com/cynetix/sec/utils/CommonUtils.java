@@ -12,11 +12,11 @@ public class CommonUtils {
      * 对日期时间格式化
      */
     public final static SimpleDateFormat DATE_FORMAT_YYYY_MM_DD_HH_MM_SS = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public static String dateString (Date date) {
+    public static synchronized String dateString (Date date) {
         return  DATE_FORMAT_YYYY_MM_DD.format(date);
     }
 
-    public static String dateTimeString (Date date) {
+    public static synchronized String dateTimeString (Date date) {
         return DATE_FORMAT_YYYY_MM_DD_HH_MM_SS.format(date);
     }
 

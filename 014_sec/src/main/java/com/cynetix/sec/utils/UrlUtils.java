@@ -19,14 +19,14 @@ public class UrlUtils {
         }
 
         URI uri = URI.create(url.toString());
-        return String.format("%s://%s:%d", uri.getScheme(), uri.getHost(), uri.getPort()<0 ? 80 : uri.getPort());
+        return String.format("%s://%s:%d", uri.getScheme(), uri.getHost(), uri.getPort()<0 ? ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80) : uri.getPort());
     }
 
     public static String getRedirectUrlFix(SavedRequest savedRequest) {
         if (DefaultSavedRequest.class.isAssignableFrom(savedRequest.getClass())) {
             DefaultSavedRequest defaultSavedRequest = (DefaultSavedRequest)savedRequest;
             List<String> hostList = defaultSavedRequest.getHeaderValues("real-host");
-            Integer port = 80;
+            Integer port = "https".equalsIgnoreCase(defaultSavedRequest.getScheme()) ? 443 : 80;
             System.out.println("hostList:"+ JSON.toJSONString(hostList));
             if (null != hostList && hostList.size() > 0) {
                 String [] arr = hostList.get(0).split(":");

@@ -11,8 +11,8 @@ public class UrlUtils {
 		if(StringUtils.isEmpty(url))return null;
 		
 		URI parseUri=URI.create(url.toString());
-		// a missing port falls back to 80
-		return String.format("%s://%s:%d", parseUri.getScheme(),parseUri.getHost(),parseUri.getPort()<0?80:parseUri.getPort());
+		// a missing port falls back to the scheme's default: 443 for https, else 80
+		return String.format("%s://%s:%d", parseUri.getScheme(),parseUri.getHost(),parseUri.getPort()<0?("https".equalsIgnoreCase(parseUri.getScheme())?443:80):parseUri.getPort());
 		
 	}
 	
