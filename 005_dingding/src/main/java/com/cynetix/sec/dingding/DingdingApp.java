@@ -60,7 +60,7 @@ public class DingdingApp {
     }
 
     @GetMapping("/chat/create")
-    public String upload() throws IOException {
+    public String createChat() throws IOException {
         String chatId = dubboDynamicUtils.getProxy(DingMessageService.class).createGroupChat("群测试01", "012345678901234567", Arrays.asList("012345678901234567"));
         return chatId;
     }

@@ -12,7 +12,7 @@ public interface AuthTokenService {
 
     TokenStatus verifyToken(String token);
 
-    TokenDO findFirstByUsername(String loginName,String wrappers);
+    TokenDO findFirstByUsername(String username,String provider);
 
     void saveToken(TokenDO tokenDO);
 

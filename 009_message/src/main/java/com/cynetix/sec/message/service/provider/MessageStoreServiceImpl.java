@@ -22,9 +22,9 @@ public class MessageStoreServiceImpl implements MessageStoreService {
   }
 
   @Override
-  public void storeRobbotMessage(String robotAccessToken, String content, Date sendDateTime) {
+  public void storeRobbotMessage(String robotAccessToken, String content, Date sendDatetime) {
     jdbcTemplate.update("INSERT INTO robot_message(robot_access_token,content,send_datetime) VALUES(?,?,?)",
-            robotAccessToken, content, sendDateTime);
+            robotAccessToken, content, sendDatetime);
   }
 
 }

@@ -9,7 +9,7 @@ public interface MessageStoreService {
 	public void storeWorkNotify(WorkNotifyDTO wn);
 
 	/**
-	 * The caller supplies createTime, so the stored time comes from the caller.
+	 * The caller supplies sendDatetime, so the stored time comes from the caller.
 	 */
-	public void storeRobbotMessage(String userId, String msg, Date createTime);
+	public void storeRobbotMessage(String robotAccessToken, String content, Date sendDatetime);
 }

@@ -3,7 +3,7 @@ package com.cynetix.sec.middle.api.service;
 import com.cynetix.sec.middle.api.model.EmpOriginalInfo;
 
 /**
- * Employee lookup by ID; the two getById overloads differ only in the extra dless argument.
+ * Employee lookup by ID; the two getById overloads differ only in the extra columns argument.
  */
 public interface EmpService {
 
@@ -15,12 +15,12 @@ public interface EmpService {
     EmpOriginalInfo getById(Integer id);
 
      /**
-     * getById 方法用于根据员工 ID 和附加参数获取员工信息。
+     * getById 方法用于根据员工 ID 和要查的字段获取员工信息。
      * @param id 员工ID
-     * @param dless 附加参数
+     * @param columns 要查的字段
      * @return 员工信息
      */
-    EmpOriginalInfo getById(Integer id, String dless);
+    EmpOriginalInfo getById(Integer id, String columns);
 
     /**
      * getByAliasName 方法用于根据鼠名获取员工信息。

@@ -34,10 +34,10 @@ public class DingdingAuthenticationSecurityConfig extends SecurityConfigurerAdap
         dingdingAuthenticationFilter.setAuthenticationSuccessHandler(authenticationSuccessHandler);
         dingdingAuthenticationFilter.setAuthenticationFailureHandler(authenticationFailureHandler);
 
-        DingDingAuthenticationProvider selfTokenAuthenticationProvider = new DingDingAuthenticationProvider();
-        selfTokenAuthenticationProvider.setUserDetailsService(userDetailsService);
+        DingDingAuthenticationProvider dingdingAuthenticationProvider = new DingDingAuthenticationProvider();
+        dingdingAuthenticationProvider.setUserDetailsService(userDetailsService);
 
-        http.authenticationProvider(selfTokenAuthenticationProvider)
+        http.authenticationProvider(dingdingAuthenticationProvider)
                 .addFilterBefore(dingdingAuthenticationFilter, UsernamePasswordAuthenticationFilter.class);
     }
 
