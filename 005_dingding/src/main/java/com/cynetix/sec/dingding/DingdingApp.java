@@ -43,14 +43,12 @@ public class DingdingApp {
     }
     @GetMapping("/user_id")
     public String getUserId(@RequestParam String code){
-        String userId = dingdingProvider.getUserId(code);
-        return userId;
+        return dingdingProvider.getUserId(code);
     }
 
     @GetMapping("/user_info")
     public DingUserInfo getUserInfo(@RequestParam String code){
-        DingUserInfo userInfo = dingdingProvider.getUserInfo(code);
-        return userInfo;
+        return dingdingProvider.getUserInfo(code);
     }
 
     @GetMapping("worknotify")
@@ -61,8 +59,7 @@ public class DingdingApp {
 
     @GetMapping("/chat/create")
     public String createChat() throws IOException {
-        String chatId = dubboDynamicUtils.getProxy(DingMessageService.class).createGroupChat("群测试01", "012345678901234567", Arrays.asList("012345678901234567"));
-        return chatId;
+        return dubboDynamicUtils.getProxy(DingMessageService.class).createGroupChat("群测试01", "012345678901234567", Arrays.asList("012345678901234567"));
     }
 
     @GetMapping("/chat/send")

@@ -19,7 +19,7 @@ public class RequestUtils {
     }
 
     public static Boolean isAjax(SavedRequest request) {
-        String value = (String)CollectionUtils.firstOrDefault(request.getHeaderValues("X-Requested-With"));
+        String value = CollectionUtils.firstOrDefault(request.getHeaderValues("X-Requested-With"));
         return "XMLHttpRequest".equalsIgnoreCase(value);
     }
 }

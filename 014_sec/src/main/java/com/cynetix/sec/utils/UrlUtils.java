@@ -18,7 +18,7 @@ public class UrlUtils {
             return null;
         }
 
-        URI uri = URI.create(url.toString());
+        URI uri = URI.create(url);
         return String.format("%s://%s:%d", uri.getScheme(), uri.getHost(), uri.getPort()<0 ? ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80) : uri.getPort());
     }
 

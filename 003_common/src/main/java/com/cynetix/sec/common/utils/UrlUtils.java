@@ -10,7 +10,7 @@ public class UrlUtils {
 		
 		if(StringUtils.isEmpty(url))return null;
 		
-		URI parseUri=URI.create(url.toString());
+		URI parseUri=URI.create(url);
 		// a missing port falls back to the scheme's default: 443 for https, else 80
 		return String.format("%s://%s:%d", parseUri.getScheme(),parseUri.getHost(),parseUri.getPort()<0?("https".equalsIgnoreCase(parseUri.getScheme())?443:80):parseUri.getPort());
 		

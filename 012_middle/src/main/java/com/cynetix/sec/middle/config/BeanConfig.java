@@ -25,9 +25,8 @@ public class BeanConfig
 	@Bean
 	public OSS ossClient()
 	{
-		OSS client = new OSSClient(aliyunOssProperties.getEndpoint(), aliyunOssProperties.getAccessKeyId(),
+		return new OSSClient(aliyunOssProperties.getEndpoint(), aliyunOssProperties.getAccessKeyId(),
 				aliyunOssProperties.getSecretAccessKey());
-		return client;
 	}
 
 	/*

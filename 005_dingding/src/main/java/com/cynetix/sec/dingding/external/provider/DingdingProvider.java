@@ -81,8 +81,7 @@ public class DingdingProvider {
         String jsonResult = dingdingClient.getUserInfo(getAccessTokenService().accessToken(), userId);
         DingdingSimpleResponse response = JSON.parseObject(jsonResult, DingdingSimpleResponse.class);
         validResponse(response);
-        DingUserInfo userInfo = JSON.parseObject(jsonResult, DingUserInfo.class);
-        return userInfo;
+        return JSON.parseObject(jsonResult, DingUserInfo.class);
     }
 
     /**

@@ -31,7 +31,6 @@ public class DingMessageServiceImpl implements DingMessageService {
     private MessageStoreService messageStoreService;
 
     public void sendRobotMessageAsync(String robotAccessToken, String content, Double delayMinutes) {
-        LocalDateTime entryTime = LocalDateTime.now();
         // delayMinutes 1.5 gives 90.0 seconds; intValue drops any fraction, and a null
         // delayMinutes throws NullPointerException on unboxing.
         Double seconds = delayMinutes*SECONDS_PER_MINUTE;

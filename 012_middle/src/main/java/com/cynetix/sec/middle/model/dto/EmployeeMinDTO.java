@@ -220,7 +220,7 @@ public class EmployeeMinDTO {
         final EmployeeMinDTO other = (EmployeeMinDTO) o;
         // Asking the other object's canEqual keeps equality symmetric when a subclass narrows
         // canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$empId = this.getEmpId();
         final Object other$empId = other.getEmpId();
         if (this$empId == null ? other$empId != null : !this$empId.equals(other$empId)) return false;

@@ -171,7 +171,7 @@ public class OrganizationDTO {
         final OrganizationDTO other = (OrganizationDTO) o;
         // Consulting the other object's canEqual keeps equality symmetric if a subclass narrows
         // it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$orgID = this.getOrgID();
         final Object other$orgID = other.getOrgID();
         if (this$orgID == null ? other$orgID != null : !this$orgID.equals(other$orgID)) return false;

@@ -30,8 +30,7 @@ public class EmpProviderImpl implements EmpService {
         // With no matching row selectById returns null, and that null goes to the converter
         // unchanged.
         EmployeeDO employeeDO = employeeService.selectById(empId);
-        EmpOriginalInfo empOriginalInfo = SimpleConverter.convert(employeeDO, EmpOriginalInfo.class);
-        return empOriginalInfo;
+        return SimpleConverter.convert(employeeDO, EmpOriginalInfo.class);
     }
 
     @Override
@@ -40,8 +39,7 @@ public class EmpProviderImpl implements EmpService {
         EmployeeDO entityWhere = new EmployeeDO();
         entityWhere.setEmpId(empId);
         EmployeeDO employeeDO = employeeService.baseMapper().selectFirst(entityWhere, columns);
-        EmpOriginalInfo empOriginalInfo = SimpleConverter.convert(employeeDO, EmpOriginalInfo.class);
-        return empOriginalInfo;
+        return SimpleConverter.convert(employeeDO, EmpOriginalInfo.class);
     }
 
     @Override
@@ -50,8 +48,7 @@ public class EmpProviderImpl implements EmpService {
         EmployeeDO entityWhere = new EmployeeDO();
         entityWhere.setAliasName(aliasName);
         EmployeeDO employeeDO = employeeService.baseMapper().selectFirst(entityWhere, columns);
-        EmpOriginalInfo empOriginalInfo = SimpleConverter.convert(employeeDO, EmpOriginalInfo.class);
-        return empOriginalInfo;
+        return SimpleConverter.convert(employeeDO, EmpOriginalInfo.class);
     }
 
 }

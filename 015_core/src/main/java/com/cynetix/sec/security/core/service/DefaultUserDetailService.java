@@ -49,7 +49,7 @@ public class DefaultUserDetailService extends UserDetailServiceSzss {
         }
         // Fetches the AuthUserService registered for that provider. If none is found, it becomes a
         // ProviderNotFoundException.
-        AuthUserService authUserService =(AuthUserService) dubboDynamicUtils.getProxy(AuthUserService.class,providerReal);
+        AuthUserService authUserService = dubboDynamicUtils.getProxy(AuthUserService.class,providerReal);
         if(authUserService==null){
             throw new ProviderNotFoundException("provider["+providerReal+"]未找到");
         }

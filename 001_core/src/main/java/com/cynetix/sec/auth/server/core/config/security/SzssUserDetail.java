@@ -31,13 +31,11 @@ public class SzssUserDetail extends User {
             return (SzssUserDetail) userDetails;
         }
 
-        SzssUserDetail szssUserDetail = new SzssUserDetail(
+        return new SzssUserDetail(
                 userDetails.getUsername(),
                 userDetails.getPassword(),
                 userDetails.getAuthorities(),
                UserDetailServiceImp.PROVIDER_DEFAULT
         );
-
-        return szssUserDetail;
     }
 }

@@ -56,7 +56,7 @@ public class UserDetailServiceImp implements SzssUserDetailService {
             providerReal = PROVIDER_DEFAULT;
         }
 
-        AuthUserService authUserService = (AuthUserService) dubboDynamicUtils.getProxy(AuthUserService.class, providerReal);
+        AuthUserService authUserService = dubboDynamicUtils.getProxy(AuthUserService.class, providerReal);
         if(authUserService == null){
             throw new ProviderNotFoundException("provider["+provider+"]未找到");
         }

@@ -19,9 +19,8 @@ public class AuthTokenServiceImpl implements AuthTokenService {
     public TokenDO getTokenInfo(String token) {
         final String sql = "SELECT * FROM token_info WHERE token = ? LIMIT 0,1";
         Object[] params = new Object[]{token};
-        TokenDO tokenDO = CollectionUtils.firstOrDefault(jdbcTemplate.query(sql, params,
+        return CollectionUtils.firstOrDefault(jdbcTemplate.query(sql, params,
                 new BeanPropertyRowMapper<>(TokenDO.class)));
-        return tokenDO;
     }
 
     @Override

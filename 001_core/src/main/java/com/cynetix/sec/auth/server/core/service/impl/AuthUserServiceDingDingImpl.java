@@ -19,8 +19,7 @@ public class AuthUserServiceDingDingImpl implements AuthUserService {
         if(!"code_dingding_128".equals(dingDingCode)){
             return null;
         }
-        AuthUserInfo authUserInfo = new AuthUserInfo(dingDingCode,PASSWORD_DEFAULT,Arrays.asList(AUTHORIZES_DEFAULT));
-        return authUserInfo;
+        return new AuthUserInfo(dingDingCode,PASSWORD_DEFAULT,Arrays.asList(AUTHORIZES_DEFAULT));
     }
 
     public AuthUserInfo loadUserInfoByGive(String userId) {
