@@ -11,15 +11,12 @@ public class RequestUtils {
 
     private static final String NAME_AJAX_FLAG = "__ajax";
 
-    public RequestUtils() {
-    }
-
     public static Boolean isAjax(HttpServletRequest request) {
-        return StringUtils.equalsIgnoreCase(request.getHeader("X-Requested-With"), "XMLHttpRequest") || request.getParameter("__ajax") != null;
+        return StringUtils.equalsIgnoreCase(request.getHeader(HEADER_AJAX), VALUE_AJAX) || request.getParameter(NAME_AJAX_FLAG) != null;
     }
 
     public static Boolean isAjax(SavedRequest request) {
-        String value = CollectionUtils.firstOrDefault(request.getHeaderValues("X-Requested-With"));
-        return "XMLHttpRequest".equalsIgnoreCase(value);
+        String value = CollectionUtils.firstOrDefault(request.getHeaderValues(HEADER_AJAX));
+        return VALUE_AJAX.equalsIgnoreCase(value);
     }
 }

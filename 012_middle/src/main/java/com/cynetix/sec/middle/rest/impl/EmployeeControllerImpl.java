@@ -18,13 +18,13 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("/employee")
+@RequestMapping(EmployeeController.PATH_ROOT)
 public class EmployeeControllerImpl implements EmployeeController {
 
     @Autowired
     private EmployeeService empService;
 
-    @GetMapping("list")
+    @GetMapping(EmployeeController.PATH_LIST)
     @Override
     public SimpleDTO<List<EmployeeMinDTO>> list() {
         EntityWrapper<EmployeeDO> entityWrapper = new EntityWrapper<>();
@@ -36,7 +36,7 @@ public class EmployeeControllerImpl implements EmployeeController {
         return new SimpleDTO<>(empDTOList);
     }
 
-    @GetMapping("detail/{empId}")
+    @GetMapping(EmployeeController.PATH_DETAIL)
     @Override
     public SimpleDTO<EmployeeFullDTO> detail(@PathVariable Integer empId) {
         EmployeeFullDTO dto = empService.baseMapper().detail(empId);

@@ -22,7 +22,7 @@ import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.multipart.MultipartFile;
 
 @RestController
-@RequestMapping("/filestore")
+@RequestMapping(FileStoreController.PATH_ROOT)
 public class FileStoreControllerImp implements FileStoreController {
 
   private static final DateTimeFormatter DATE_FORMAT_YYYYMMDD = DateTimeFormatter.ofPattern("yyyyMMdd");
@@ -33,7 +33,7 @@ public class FileStoreControllerImp implements FileStoreController {
   @Autowired
   private AliyunOssProperties aliyunOssProperties;
 
-  @PostMapping(value = "upload", consumes = MediaType.MULTIPART_FORM_DATA_VALUE)
+  @PostMapping(value = FileStoreController.PATH_UPLOAD, consumes = MediaType.MULTIPART_FORM_DATA_VALUE)
   @Override
   public SimpleDTO upload(MultipartFile file,
           @RequestParam(name = "dir", defaultValue = "") String ossDir) throws IOException {
@@ -52,7 +52,7 @@ public class FileStoreControllerImp implements FileStoreController {
     return new SimpleDTO<>(ossPath);
   }
 
-  @PostMapping(value = "upload/ueditor", consumes = MediaType.MULTIPART_FORM_DATA_VALUE)
+  @PostMapping(value = FileStoreController.PATH_UPLOAD_UEDITOR, consumes = MediaType.MULTIPART_FORM_DATA_VALUE)
   @Override
   public HashMap uploadUeditor(MultipartFile file, @RequestParam(name = "dir", defaultValue = "") String ossDir) throws IOException {
 

@@ -16,13 +16,13 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("/hrcode")
+@RequestMapping(HrCodeController.PATH_ROOT)
 public class HrCodeControllerImpl implements HrCodeController {
 
     @Autowired
     private HrCodeService hrCodeService;
 
-    @GetMapping("list")
+    @GetMapping(HrCodeController.PATH_LIST)
     @Override
     public SimpleDTO<List<HrCodeDTO>> list() {
         EntityWrapper<HrCodeDO> entityWrapper = new EntityWrapper<>();

@@ -16,13 +16,13 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("/job")
+@RequestMapping(JobController.PATH_ROOT)
 public class JobControllerImpl implements JobController {
 
     @Autowired
     private JobService jobService;
 
-    @GetMapping("list")
+    @GetMapping(JobController.PATH_LIST)
     @Override
     public SimpleDTO<List<JobDTO>> list() {
         EntityWrapper<JobDO> entityWrapper = new EntityWrapper<>();

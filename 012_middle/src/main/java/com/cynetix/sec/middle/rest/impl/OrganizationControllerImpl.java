@@ -16,13 +16,13 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("/organization")
+@RequestMapping(OrganizationController.PATH_ROOT)
 public class OrganizationControllerImpl implements OrganizationController {
 
     @Autowired
     private OrganizationService orgService;
 
-    @GetMapping("list")
+    @GetMapping(OrganizationController.PATH_LIST)
     @Override
     public SimpleDTO<List<OrganizationDTO>> list() {
         EntityWrapper<OrganizationDO> entityWrapper = new EntityWrapper<>();

@@ -16,13 +16,13 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@RequestMapping("/position")
+@RequestMapping(PositionController.PATH_ROOT)
 public class PositionControllerImpl implements PositionController {
 
     @Autowired
     private PositionService postService;
 
-    @GetMapping("list")
+    @GetMapping(PositionController.PATH_LIST)
     @Override
     public SimpleDTO<List<PositionDTO>> list() {
         EntityWrapper<PositionDO> entityWrapper = new EntityWrapper<>();

@@ -1,5 +1,6 @@
 package com.cynetix.sec.auth.server.core.service.impl;
 
+import com.cynetix.sec.auth.server.core.constants.AuthenticationConfig;
 import com.cynetix.sec.authserver.api.model.AuthUserInfo;
 import com.cynetix.sec.authserver.api.service.AuthUserService;
 
@@ -7,7 +8,7 @@ import java.util.Arrays;
 
 import org.apache.dubbo.config.annotation.Service;
 
-@Service(group = "dingDing")
+@Service(group = AuthenticationConfig.PROVIDER_DINGDING_TOKEN)
 public class AuthUserServiceDingDingImpl implements AuthUserService {
 
     private static final String PASSWORD_DEFAULT = "default";

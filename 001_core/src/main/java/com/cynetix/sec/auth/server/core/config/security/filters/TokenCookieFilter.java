@@ -1,6 +1,7 @@
 package com.cynetix.sec.auth.server.core.config.security.filters;
 
 import com.cynetix.sec.auth.server.core.config.security.SzssUserDetailService;
+import com.cynetix.sec.auth.server.core.constants.AuthenticationConfig;
 import com.cynetix.sec.utils.SessionHelper;
 
 import java.io.IOException;
@@ -33,11 +34,11 @@ public class TokenCookieFilter extends GenericFilterBean {
         if (SecurityContextHolder.getContext().getAuthentication() == null&&cookies!=null&&cookies.length>0) {
             // 通过token cookie恢复登录状态
             Optional<Cookie> tokenCookie = Stream.of(httpServletRequest.getCookies()).filter(d->{
-                return d.getName().equals("random^_token_^value");
+                return d.getName().equals(AuthenticationConfig.COOKIE_TOKEN);
             }).findFirst();
             String token = null;
             if(tokenCookie.isPresent()&&StringUtils.isNotEmpty(token = tokenCookie.get().getValue())){
-                UserDetails userDetails = userDetailsService.loadUserByUsername(token, "provider_token");
+                UserDetails userDetails = userDetailsService.loadUserByUsername(token, AuthenticationConfig.PROVIDER_SELFTOKEN);
                 if(userDetails!=null){
                     UsernamePasswordAuthenticationToken authentication = new UsernamePasswordAuthenticationToken(token, "default", userDetails.getAuthorities());
                     authentication.setDetails(userDetails);

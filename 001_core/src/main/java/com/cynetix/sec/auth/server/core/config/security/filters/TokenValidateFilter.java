@@ -1,6 +1,7 @@
 package com.cynetix.sec.auth.server.core.config.security.filters;
 
 import com.cynetix.sec.auth.server.core.config.security.SzssUserDetailService;
+import com.cynetix.sec.auth.server.core.constants.AuthenticationConfig;
 import com.cynetix.sec.authserver.api.service.AuthTokenService;
 import com.cynetix.sec.utils.SessionHelper;
 
@@ -37,7 +38,7 @@ public class TokenValidateFilter extends GenericFilterBean {
         String token = null;
         if (SecurityContextHolder.getContext().getAuthentication() != null&&
                 !StringUtils.isEmpty(token = SessionHelper.getToken((HttpServletRequest) request))) {
-            UserDetails userDetails = userDetailService.loadUserByUsername(token, "provider_token");
+            UserDetails userDetails = userDetailService.loadUserByUsername(token, AuthenticationConfig.PROVIDER_SELFTOKEN);
             if(userDetails==null){
                 logger.info("token[{}] 失效","***");
                 SecurityContextHolder.getContext().setAuthentication(null);
